@@ -40,11 +40,11 @@ class ChannelAdapter(
         // binding.
         if (isSmallLayout && holder is ChannelSmallViewHolder) {
             holder.binding.channelName.text = channel.name
-            // La petición se configura pero no se asigna a ninguna vista
             Glide.with(holder.binding.root.context)
                 .load(channel.stream_icon)
                 .placeholder(R.drawable.logo_meganettv)
                 .error(R.drawable.logo_meganettv)
+                .into(holder.binding.channelIcon)
         } else if (holder is ChannelViewHolder) {
             holder.binding.channelName.text = channel.name
             Glide.with(holder.binding.root.context)

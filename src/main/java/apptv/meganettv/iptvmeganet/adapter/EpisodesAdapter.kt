@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import apptv.meganettv.iptvmeganet.R
 import apptv.meganettv.iptvmeganet.databinding.ItemEpisodeBinding
+import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Episode
 import com.bumptech.glide.Glide
 
@@ -34,7 +35,7 @@ class EpisodesAdapter(
             binding.episodeNum.text = "Episodio ${episode.episode_num}"
             binding.episodeTemp.text = "Temporada ${episode.season}"
             binding.episodeDuration.text = episode.info?.duration ?: "Duración desconocida"
-            val urlEpisode = "http://192.168.0.102:80/series/$username/$password/${episode.id}.${episode.container_extension}"
+            val urlEpisode = "${ApiClient.SERVER_URL}/series/$username/$password/${episode.id}.${episode.container_extension}"
 
             // Establece el listener del click
             binding.root.setOnClickListener {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import apptv.meganettv.iptvmeganet.databinding.FragmentChannelsBinding
+import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Channel
 import apptv.meganettv.iptvmeganet.view.VideoPlayerActivity
 import apptv.meganettv.iptvmeganet.viewmodel.ChannelViewModel
@@ -78,7 +79,7 @@ class ChannelsFragment : Fragment() {
             Log.d("ChannelsFragment", "Canal guardado en SharedPreferences: ${channel.name}")
 
             // Inicia el VideoPlayerActivity con la URL del canal seleccionado
-            val channelUrl = "http://192.168.0.102:80/live/$username/$password/${channel.stream_id}.m3u8"
+            val channelUrl = "${ApiClient.SERVER_URL}/live/$username/$password/${channel.stream_id}.m3u8"
             val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
             intent.putExtra("STREAM_URL", channelUrl)
             startActivity(intent)

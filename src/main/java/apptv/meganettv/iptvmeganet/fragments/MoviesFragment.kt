@@ -13,6 +13,7 @@ import apptv.meganettv.iptvmeganet.R
 import apptv.meganettv.iptvmeganet.adaptar.CustomSpinnerAdapter
 import apptv.meganettv.iptvmeganet.adaptar.MoviesAdapter
 import apptv.meganettv.iptvmeganet.databinding.FragmentMoviesBinding
+import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Movie
 import apptv.meganettv.iptvmeganet.model.MovieCategory
 import apptv.meganettv.iptvmeganet.view.MoviePlayerActivity
@@ -107,7 +108,7 @@ class MoviesFragment : Fragment() {
     }
 
     private fun playMovie(movie: Movie) {
-        val streamUrl = "http://192.168.0.102:80/movie/${movieViewModel.username}/${movieViewModel.password}/${movie.stream_id}.${movie.container_extension}"
+        val streamUrl = "${ApiClient.SERVER_URL}/movie/${movieViewModel.username}/${movieViewModel.password}/${movie.stream_id}.${movie.container_extension}"
         val intent = Intent(requireContext(), MoviePlayerActivity::class.java)
         intent.putExtra("STREAM_URL", streamUrl)
         startActivity(intent)

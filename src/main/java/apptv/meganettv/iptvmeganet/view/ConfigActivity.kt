@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import apptv.meganettv.iptvmeganet.R
 import apptv.meganettv.iptvmeganet.model.ApiClient
+import apptv.meganettv.iptvmeganet.model.Channel
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -137,8 +138,8 @@ class ConfigActivity : AppCompatActivity() {
     private fun authenticateUser(username: String, password: String, callback: (Boolean) -> Unit) {
         val call = ApiClient.apiService.getChannels(username, password)
 
-        call.enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        call.enqueue(object : Callback<List<Channel>> {
+            override fun onResponse(call: Call<List<Channel>>, response: Response<List<Channel>>) {
                 if (response.isSuccessful) {
                     val userList = response.body() as Collection<*>?
                     if (!userList.isNullOrEmpty()) {
@@ -154,7 +155,7 @@ class ConfigActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<Channel>>, t: Throwable) {
                 callback(false)
                 Toast.makeText(this@ConfigActivity, "Error de conexión", Toast.LENGTH_SHORT).show()
             }

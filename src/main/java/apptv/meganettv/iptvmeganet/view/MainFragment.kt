@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import apptv.meganettv.iptvmeganet.R
 import apptv.meganettv.iptvmeganet.adaptar.ViewPagerAdapter
 import apptv.meganettv.iptvmeganet.databinding.FragmentMainBinding
+import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Channel
 import apptv.meganettv.iptvmeganet.viewmodel.ChannelViewModel
 
@@ -232,7 +233,7 @@ class MainFragment : Fragment() {
             val password = userMap["password"]
 
             if (!username.isNullOrEmpty() && !password.isNullOrEmpty()) {
-                val streamUrl = "http://192.168.0.102:80/live/$username/$password/${channel.stream_id}.m3u8"
+                val streamUrl = "${ApiClient.SERVER_URL}/live/$username/$password/${channel.stream_id}.m3u8"
                 openVideoPlayer(streamUrl)
             } else {
                 Toast.makeText(requireContext(), "Invalid credentials", Toast.LENGTH_SHORT).show()
@@ -300,7 +301,7 @@ class MainFragment : Fragment() {
     private fun playRandomChannel(username: String, password: String) {
         val channelNumbers = listOf(9, 47, 63, 134, 56)
         val randomChannel = channelNumbers.random()
-        val streamUrl = "http://192.168.0.102:80/live/$username/$password/$randomChannel.m3u8"
+        val streamUrl = "${ApiClient.SERVER_URL}/live/$username/$password/$randomChannel.m3u8"
         checkStreamAvailability(streamUrl, username, password)
     }
 

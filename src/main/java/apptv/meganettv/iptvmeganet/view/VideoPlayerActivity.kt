@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import apptv.meganettv.iptvmeganet.R
 import apptv.meganettv.iptvmeganet.databinding.ActivityVideoPlayerBinding
+import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Channel
 import apptv.meganettv.iptvmeganet.viewmodel.ChannelViewModel
 import com.google.gson.Gson
@@ -284,7 +285,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         var streamurl: String
 
         streamurl =
-            "http://192.168.0.102:80/live/${username}/${password}/${channel.stream_id}.m3u8"
+            "${ApiClient.SERVER_URL}/live/${username}/${password}/${channel.stream_id}.m3u8"
         val media = Media(libVLC, Uri.parse(streamurl)).apply {
             addOption(":network-caching=1500")
         }

@@ -1,0 +1,6 @@
+package apptv.meganettv.iptvmeganet.model
+
+data class MovieCategory(
+    val category_id: String,
+    val category_name: String
+)

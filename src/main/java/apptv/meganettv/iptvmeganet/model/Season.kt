@@ -1,0 +1,6 @@
+package apptv.meganettv.iptvmeganet.model
+
+data class Season(
+    val season_number: Int,
+    val name: String
+)

@@ -1,0 +1,54 @@
+package apptv.meganettv.iptvmeganet
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.VideoView
+import apptv.meganettv.iptvmeganet.view.MainActivity
+import iptvserver.IptvServer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+const val USER = "demo"
+const val PASS = "demo123"
+
+/** Runs the main looper, with real time passing for the server and the player, until done() holds. */
+fun waitUntil(what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
+        Thread.sleep(10)
+    }
+}
+
+fun saveCredentials(username: String = USER, password: String = PASS) {
+    RuntimeEnvironment.getApplication().getSharedPreferences("userPrefs", Context.MODE_PRIVATE)
+        .edit().putString("userCredentials", "{\"username\":\"$username\",\"password\":\"$password\"}").commit()
+}
+
+/** Starts the stand-in server and the app as the launcher does, and lets the intro video end. */
+fun launchApp(): ActivityController<MainActivity> {
+    IptvServer.start()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val intro = controller.get().findViewById<VideoView>(R.id.introVideoView)
+    shadowOf(intro).onCompletionListener.onCompletion(null)
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller
+}
+
+/** The texts a person sees on the screen, hints of empty fields included. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is EditText && view.text.isEmpty() -> listOfNotNull(view.hint?.toString())
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
