@@ -1,6 +1,9 @@
 package apptv.meganettv.iptvmeganet
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 const val USER = "demo"
 const val PASS = "demo123"
@@ -27,6 +32,22 @@ fun waitUntil(what: String = "condition", done: () -> Boolean) {
         if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
         Thread.sleep(10)
     }
+}
+
+/** Lets one display frame pass, so views that changed are laid out. */
+fun nextFrame() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+}
+
+/** The dialog on screen whose title is the given one. */
+fun shownDialog(title: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
+    it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == title
+}
+
+/** Waits for the next activity the app starts, and returns its intent. */
+fun startedBy(activity: Activity): Intent {
+    waitUntil("an activity to start") { shadowOf(activity).peekNextStartedActivity() != null }
+    return shadowOf(activity).nextStartedActivity
 }
 
 fun saveCredentials(username: String = USER, password: String = PASS) {
