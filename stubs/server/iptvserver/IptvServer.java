@@ -24,13 +24,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class IptvServer {
-    /** How many requests the server has answered, for tests that check none was sent. */
-    public static final AtomicInteger requests = new AtomicInteger();
+    /** The paths of the requests the server has answered, for tests that check what the app asked for. */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final JsonObject catalog;
 
@@ -52,7 +54,7 @@ public final class IptvServer {
         }
         IptvServer handler = new IptvServer(catalog);
         server.createContext("/", exchange -> {
-            requests.incrementAndGet();
+            requests.add(exchange.getRequestURI().getPath());
             try {
                 handler.handle(exchange);
             } finally {

@@ -54,13 +54,13 @@ class LoginTest {
 
     @Test
     fun anEmptyFieldShowsAMessageAndSendsNothing() {
-        val before = IptvServer.requests.get()
+        val before = IptvServer.requests.size
         logIn(USER, "")
         Thread.sleep(300)
         waitUntil { true }
 
         assertEquals("Por favor ingresa tu usuario y contraseña", ShadowToast.getTextOfLatestToast())
-        assertEquals(before, IptvServer.requests.get())
+        assertEquals(before, IptvServer.requests.size)
         assertNull(savedCredentials())
     }
 

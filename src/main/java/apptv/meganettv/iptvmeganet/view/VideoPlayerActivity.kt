@@ -234,6 +234,8 @@ class VideoPlayerActivity : AppCompatActivity() {
             setEventListener { event ->
                 if (event.type == MediaPlayer.Event.Playing) {
                     setFullScreenMode() // Forzar pantalla completa
+                } else if (event.type == MediaPlayer.Event.EncounteredError) {
+                    showErrorAndRedirect()
                 }
             }
         }

@@ -1,0 +1,169 @@
+package apptv.meganettv.iptvmeganet
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import apptv.meganettv.iptvmeganet.model.ApiClient
+import apptv.meganettv.iptvmeganet.view.MainActivity
+import apptv.meganettv.iptvmeganet.view.VideoPlayerActivity
+import iptvserver.IptvServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LiveTvTest {
+
+    private val channelNames = listOf("Noticias 24", "Deportes HD", "Cine Clásico", "Música Latina", "Infantil", "Documentales", "NOTICIAS Internacional")
+
+    @Before
+    fun clearRequests() {
+        IptvServer.requests.clear()
+    }
+
+    private fun mainScreen(password: String = PASS): MainActivity {
+        saveCredentials(password = password)
+        val activity = launchApp().get()
+        if (password == PASS) startedBy(activity) // the recommended channel
+        return activity
+    }
+
+    private fun names(list: RecyclerView, id: Int) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    /** Opens the player as the channels grid does, on the channel at that position. */
+    private fun openPlayer(position: Int): VideoPlayerActivity {
+        val main = mainScreen()
+        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewChannels)
+        waitUntil("channels grid") { nextFrame(); grid.childCount > position }
+        grid.getChildAt(position).performClick()
+        return Robolectric.buildActivity(VideoPlayerActivity::class.java, startedBy(main)).setup().get()
+    }
+
+    private fun overlay(player: VideoPlayerActivity): RecyclerView = player.findViewById(R.id.channelList)
+
+    private fun highlighted(player: VideoPlayerActivity): Int {
+        nextFrame()
+        val list = overlay(player)
+        return (0 until list.childCount).single {
+            shadowOf(list.getChildAt(it).background).createdFromResId == R.drawable.gradient_background_channel2
+        }
+    }
+
+    private fun press(player: VideoPlayerActivity, keyCode: Int) {
+        player.onKeyDown(keyCode, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    }
+
+    private fun awaitStream(streamId: Int) =
+        waitUntil("stream $streamId") { IptvServer.requests.contains("/live/demo/demo123/$streamId.m3u8") }
+
+    @Test
+    fun theGridShowsTheServersChannelsAndAClickPlaysOne() {
+        val main = mainScreen()
+        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewChannels)
+        waitUntil("channels grid") { nextFrame(); grid.childCount == channelNames.size }
+        assertEquals(channelNames, names(grid, R.id.channelName))
+
+        grid.getChildAt(2).performClick()
+        val prefs = main.getSharedPreferences("ChannelsPrefs", Context.MODE_PRIVATE)
+        assertEquals(listOf<Any?>("Cine Clásico", 63, 3), listOf(prefs.getString("channelName", null), prefs.getInt("channelId", 0), prefs.getInt("channelNum", 0)))
+        val intent = startedBy(main)
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals("${ApiClient.SERVER_URL}/live/demo/demo123/63.m3u8", intent.getStringExtra("STREAM_URL"))
+    }
+
+    @Test
+    fun aFailedLoadOffersRetryWhichAsksAgain() {
+        mainScreen(password = "caducada")
+        waitUntil("retry dialog") { shownDialog("Error2 al cargar los canales") != null }
+        val asked = IptvServer.requests.count { it == "/player_api.php" }
+
+        (shownDialog("Error2 al cargar los canales") as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("another request") { IptvServer.requests.count { it == "/player_api.php" } > asked }
+    }
+
+    @Test
+    fun thePlayerPlaysTheChannelAndListsTheServersChannels() {
+        val player = openPlayer(0)
+        awaitStream(9)
+        waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
+        assertEquals(View.VISIBLE, overlay(player).visibility)
+        assertEquals(channelNames, names(overlay(player), R.id.channelName2))
+    }
+
+    @Test
+    fun dpadMovesTheHighlightAndEnterPlaysIt() {
+        val player = openPlayer(0)
+        waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
+
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN)
+        val focused = highlighted(player)
+        press(player, KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(focused - 1, highlighted(player))
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(player, KeyEvent.KEYCODE_ENTER)
+        awaitStream(listOf(9, 47, 63, 134, 56, 210, 211)[focused])
+        assertEquals(View.GONE, overlay(player).visibility)
+    }
+
+    @Test
+    fun channelUpAndDownSwitchChannel() {
+        val player = openPlayer(0)
+        waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
+
+        press(player, KeyEvent.KEYCODE_CHANNEL_DOWN)
+        awaitStream(47)
+        assertEquals(1, highlighted(player))
+        IptvServer.requests.clear()
+        press(player, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitStream(9)
+        assertEquals(0, highlighted(player))
+    }
+
+    @Test
+    fun typedDigitsPickTheChannelWithThatNumberAfterThreeSeconds() {
+        val player = openPlayer(0)
+        waitUntil("overlay") { overlay(player).adapter!!.itemCount == channelNames.size }
+
+        press(player, KeyEvent.KEYCODE_1)
+        press(player, KeyEvent.KEYCODE_2)
+        val digits = player.findViewById<TextView>(R.id.digitDisplay)
+        assertEquals("12" to View.VISIBLE, digits.text.toString() to digits.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitStream(210)
+        assertEquals(View.GONE, digits.visibility)
+    }
+
+    @Test
+    fun aRefusedStreamShowsAnErrorWhoseOkClosesThePlayer() {
+        saveCredentials()
+        IptvServer.start()
+        val intent = Intent().putExtra("STREAM_URL", "${ApiClient.SERVER_URL}/live/demo/demo123/999.m3u8")
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        waitUntil("error dialog") { shownDialog("Error") != null }
+
+        (shownDialog("Error") as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the player to close") { player.isFinishing }
+    }
+
+    @Test
+    fun withoutCredentialsThePlayerClosesWithAMessage() {
+        val intent = Intent().putExtra("STREAM_URL", "${ApiClient.SERVER_URL}/live/demo/demo123/9.m3u8")
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).create().get()
+        assertTrue(player.isFinishing)
+        assertEquals("Credenciales no encontradas", ShadowToast.getTextOfLatestToast())
+    }
+}
