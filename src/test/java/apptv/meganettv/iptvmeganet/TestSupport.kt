@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.fragment.app.Fragment
 import apptv.meganettv.iptvmeganet.view.MainActivity
+import com.google.android.material.tabs.TabLayout
 import iptvserver.IptvServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -63,6 +65,13 @@ fun launchApp(): ActivityController<MainActivity> {
     shadowOf(intro).onCompletionListener.onCompletion(null)
     shadowOf(Looper.getMainLooper()).idle()
     return controller
+}
+
+/** Opens the main screen's tab at that position and returns its fragment once it shows. */
+inline fun <reified T : Fragment> openTab(activity: MainActivity, position: Int): T {
+    activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
+    waitUntil("tab $position") { nextFrame(); activity.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+    return activity.supportFragmentManager.fragments.first { it is T } as T
 }
 
 /** The texts a person sees on the screen, hints of empty fields included. */

@@ -143,9 +143,12 @@ class MoviePlayerActivity : AppCompatActivity() {
                             playerView.visibility = View.VISIBLE
                             setFullScreenMode()
                             adjustPlayerViewSize()
-                            // Seeks to the position saved in onPause. On the first start this is
-                            // 0.
-                            mediaPlayer?.time = savedPosition
+                            // Seeks once to the position saved in onPause. Playing also arrives
+                            // when play resumes after a pause, which must not seek back.
+                            if (savedPosition > 0) {
+                                mediaPlayer?.time = savedPosition
+                                savedPosition = 0
+                            }
                         }
                         MediaPlayer.Event.Stopped, MediaPlayer.Event.EndReached -> {
                             loadingIndicator.visibility = View.GONE

@@ -169,9 +169,12 @@ class SeriesPlayerActivity : AppCompatActivity() {
                         playerView.visibility = View.VISIBLE
                         setFullScreenMode()
                         adjustPlayerViewSize()
-                        // Jump back to the position onPause recorded. On the first start
-                        // savedPosition is 0, so playback begins at the start.
-                        mediaPlayer?.setTime(savedPosition)
+                        // Jump back once to the position onPause recorded. Playing also
+                        // arrives when play resumes after a pause, which must not seek back.
+                        if (savedPosition > 0) {
+                            mediaPlayer?.setTime(savedPosition)
+                            savedPosition = 0
+                        }
                     }
 
                     MediaPlayer.Event.Stopped, MediaPlayer.Event.EndReached -> {
