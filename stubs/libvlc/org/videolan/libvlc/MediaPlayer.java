@@ -36,7 +36,6 @@ public class MediaPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private EventListener listener;
     private Media media;
-    private VLCVideoLayout videoLayout;
     private boolean opened;
     private boolean playing;
     private boolean released;
@@ -47,11 +46,9 @@ public class MediaPlayer {
     }
 
     public void attachViews(VLCVideoLayout layout, Object displayManager, boolean subtitles, boolean textureView) {
-        videoLayout = layout;
     }
 
     public void detachViews() {
-        videoLayout = null;
     }
 
     public void setEventListener(EventListener listener) {

@@ -105,7 +105,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun changeProfileAndTheConfigButtonOpenTheProfiles() {
+    fun changeProfileAndTheConfigButtonOpenTheProfilesAndExitCloses() {
         showMainScreen()
         activity.findViewById<View>(R.id.logoutButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
@@ -113,6 +113,10 @@ class MainScreenTest {
 
         activity.findViewById<View>(R.id.configButton).performClick()
         assertEquals(ConfigActivity::class.java.name, startedBy(activity).component!!.className)
+
+        activity.findViewById<View>(R.id.logoutButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitUntil("the app to close") { activity.isFinishing }
     }
 
     @Test
