@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import apptv.meganettv.iptvmeganet.model.ApiClient
-import apptv.meganettv.iptvmeganet.view.MainActivity
 import apptv.meganettv.iptvmeganet.view.VideoPlayerActivity
 import iptvserver.IptvServer
 import org.junit.Assert.assertEquals
@@ -33,19 +32,9 @@ class LiveTvTest {
         IptvServer.requests.clear()
     }
 
-    private fun mainScreen(password: String = PASS): MainActivity {
-        saveCredentials(password = password)
-        val activity = launchApp().get()
-        if (password == PASS) startedBy(activity) // the recommended channel
-        return activity
-    }
-
-    private fun names(list: RecyclerView, id: Int) =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-
     /** Opens the player as the channels grid does, on the channel at that position. */
     private fun openPlayer(position: Int): VideoPlayerActivity {
-        val main = mainScreen()
+        val main = launchMainScreen()
         val grid = main.findViewById<RecyclerView>(R.id.recyclerViewChannels)
         waitUntil("channels grid") { nextFrame(); grid.childCount > position }
         grid.getChildAt(position).performClick()
@@ -71,10 +60,10 @@ class LiveTvTest {
 
     @Test
     fun theGridShowsTheServersChannelsAndAClickPlaysOne() {
-        val main = mainScreen()
+        val main = launchMainScreen()
         val grid = main.findViewById<RecyclerView>(R.id.recyclerViewChannels)
         waitUntil("channels grid") { nextFrame(); grid.childCount == channelNames.size }
-        assertEquals(channelNames, names(grid, R.id.channelName))
+        assertEquals(channelNames, rowTexts(grid, R.id.channelName))
 
         grid.getChildAt(2).performClick()
         val prefs = main.getSharedPreferences("ChannelsPrefs", Context.MODE_PRIVATE)
@@ -86,7 +75,7 @@ class LiveTvTest {
 
     @Test
     fun aFailedLoadOffersRetryWhichAsksAgain() {
-        mainScreen(password = "caducada")
+        launchMainScreen("caducada")
         waitUntil("retry dialog") { shownDialog("Error2 al cargar los canales") != null }
         val asked = IptvServer.requests.count { it == "/player_api.php" }
 
@@ -100,7 +89,7 @@ class LiveTvTest {
         awaitStream(9)
         waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
         assertEquals(View.VISIBLE, overlay(player).visibility)
-        assertEquals(channelNames, names(overlay(player), R.id.channelName2))
+        assertEquals(channelNames, rowTexts(overlay(player), R.id.channelName2))
     }
 
     @Test

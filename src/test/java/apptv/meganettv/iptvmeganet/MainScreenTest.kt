@@ -30,10 +30,7 @@ class MainScreenTest {
     private lateinit var activity: MainActivity
 
     private fun showMainScreen(password: String = PASS) {
-        saveCredentials(password = password)
-        activity = launchApp().get()
-        // The main screen checks a recommended channel as it opens.
-        if (password == PASS) startedBy(activity)
+        activity = launchMainScreen(password)
     }
 
     private fun search(text: String): RecyclerView {
@@ -83,8 +80,7 @@ class MainScreenTest {
         waitUntil("channels") { search("noticias").adapter!!.itemCount == 2 }
         val list = search("NOTICIAS")
         assertEquals(View.VISIBLE, list.visibility)
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channel_name).text.toString() }
-        assertEquals(listOf("Noticias 24", "NOTICIAS Internacional"), names)
+        assertEquals(listOf("Noticias 24", "NOTICIAS Internacional"), rowTexts(list, R.id.channel_name))
         assertNotNull(list.getChildAt(0).findViewById<ImageView>(R.id.channel_icon).drawable)
 
         assertEquals(View.GONE, search("").visibility)

@@ -25,12 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MoviesTest {
 
-    private fun moviesTab(): MoviesFragment {
-        saveCredentials()
-        val activity = launchApp().get()
-        startedBy(activity) // the recommended channel
-        return openTab(activity, 1)
-    }
+    private fun moviesTab(): MoviesFragment = openTab(launchMainScreen(), 1)
 
     private fun titles(grid: RecyclerView, count: Int): List<String> {
         waitUntil("$count movies") { nextFrame(); grid.adapter!!.itemCount == count && grid.childCount == count }

@@ -39,8 +39,7 @@ class ProfilesTest {
 
     private fun rows(): RecyclerView = activity.findViewById(R.id.profiles_recycler_view)
 
-    private fun listed(): Set<String> =
-        (0 until rows().childCount).map { rows().getChildAt(it).findViewById<TextView>(R.id.profile_name).text.toString() }.toSet()
+    private fun listed(): Set<String> = rowTexts(rows(), R.id.profile_name).toSet()
 
     /** Clicks the profile's row, then one of the buttons of the dialog it opens. */
     private fun choose(profile: String, button: Int) {

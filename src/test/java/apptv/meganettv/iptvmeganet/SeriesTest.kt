@@ -25,11 +25,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SeriesTest {
 
-    private fun texts(list: RecyclerView, id: Int): List<String> =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-
     private fun rows(list: RecyclerView, id: Int, expected: List<String>) =
-        waitUntil("rows $expected") { nextFrame(); texts(list, id) == expected }
+        waitUntil("rows $expected") { nextFrame(); rowTexts(list, id) == expected }
 
     private fun details(seriesId: Int?): SeriesInfoActivity {
         saveCredentials()
@@ -40,9 +37,7 @@ class SeriesTest {
 
     @Test
     fun categoriesListTheirSeriesAndAClickOpensTheDetails() {
-        saveCredentials()
-        val main = launchApp().get()
-        startedBy(main) // the recommended channel
+        val main = launchMainScreen()
         val tab = openTab<SeriesFragment>(main, 2)
         val spinner = tab.requireView().findViewById<Spinner>(R.id.categorySpinner)
         val grid = tab.requireView().findViewById<RecyclerView>(R.id.recyclerViewSeries)

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import apptv.meganettv.iptvmeganet.view.MainActivity
 import com.google.android.material.tabs.TabLayout
 import iptvserver.IptvServer
@@ -66,6 +67,18 @@ fun launchApp(): ActivityController<MainActivity> {
     shadowOf(Looper.getMainLooper()).idle()
     return controller
 }
+
+/** The main screen, with saved credentials; it checks a recommended channel as it opens. */
+fun launchMainScreen(password: String = PASS): MainActivity {
+    saveCredentials(password = password)
+    val activity = launchApp().get()
+    if (password == PASS) startedBy(activity)
+    return activity
+}
+
+/** The texts of the view with that id in each row a list shows. */
+fun rowTexts(list: RecyclerView, id: Int): List<String> =
+    (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
 /** Opens the main screen's tab at that position and returns its fragment once it shows. */
 inline fun <reified T : Fragment> openTab(activity: MainActivity, position: Int): T {
