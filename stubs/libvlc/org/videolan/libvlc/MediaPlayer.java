@@ -135,13 +135,7 @@ public class MediaPlayer {
 
     public long getTime() {
         long time = playing ? position + SystemClock.uptimeMillis() - startedAt : position;
-        if (time >= LENGTH && opened) {
-            playing = false;
-            position = LENGTH;
-            send(Event.EndReached);
-            return LENGTH;
-        }
-        return time;
+        return opened ? Math.min(time, LENGTH) : time;
     }
 
     public void setTime(long time) {
