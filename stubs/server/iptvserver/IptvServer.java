@@ -65,11 +65,6 @@ public final class IptvServer {
         server.start();
     }
 
-    /** Serves until the process is stopped: the start command runs it on its own. */
-    public static void main(String[] args) throws IOException {
-        start();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
