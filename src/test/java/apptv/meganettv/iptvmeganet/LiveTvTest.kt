@@ -94,31 +94,37 @@ class LiveTvTest {
 
     @Test
     fun dpadMovesTheHighlightAndEnterPlaysIt() {
-        val player = openPlayer(0)
+        val player = openPlayer(1)
         waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
 
         press(player, KeyEvent.KEYCODE_DPAD_DOWN)
-        val focused = highlighted(player)
-        press(player, KeyEvent.KEYCODE_DPAD_UP)
-        assertEquals(focused - 1, highlighted(player))
-        press(player, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(2, highlighted(player))
         press(player, KeyEvent.KEYCODE_ENTER)
-        awaitStream(listOf(9, 47, 63, 134, 56, 210, 211)[focused])
+        awaitStream(63)
         assertEquals(View.GONE, overlay(player).visibility)
     }
 
     @Test
-    fun channelUpAndDownSwitchChannel() {
-        val player = openPlayer(0)
+    fun dpadUpFromTheLastChannelHighlightsTheOneAbove() {
+        val player = openPlayer(channelNames.size - 1)
+        waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
+
+        press(player, KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(channelNames.size - 2, highlighted(player))
+    }
+
+    @Test
+    fun channelUpAndDownSwitchFromThePlayingChannel() {
+        val player = openPlayer(3)
         waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
 
         press(player, KeyEvent.KEYCODE_CHANNEL_DOWN)
-        awaitStream(47)
-        assertEquals(1, highlighted(player))
+        awaitStream(56)
+        assertEquals(4, highlighted(player))
         IptvServer.requests.clear()
         press(player, KeyEvent.KEYCODE_CHANNEL_UP)
-        awaitStream(9)
-        assertEquals(0, highlighted(player))
+        awaitStream(134)
+        assertEquals(3, highlighted(player))
     }
 
     @Test

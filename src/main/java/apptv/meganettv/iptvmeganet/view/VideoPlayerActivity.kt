@@ -68,12 +68,6 @@ class VideoPlayerActivity : AppCompatActivity() {
         val savedFocusedChannelIndex =
             sharedPreferences.getInt("channelNum", -1) // Usa "channelNum" para la clave
 
-        if (savedFocusedChannelIndex != -1) {
-            focusedChannelIndex = savedFocusedChannelIndex
-        }
-
-
-        Log.d("FocusedChannel", "focusedChannelIndex actualizado: $focusedChannelIndex")
         // Forzar orientación landscape
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
@@ -137,6 +131,10 @@ class VideoPlayerActivity : AppCompatActivity() {
         // Observar datos de ChannelViewModel
         channelViewModel.channels.observe(this) { channels ->
             (binding.channelList.adapter as ChannelAdapter2).updateChannels(channels)
+            // La fila del canal guardado (su número "channelNum"), o la primera
+            focusedChannelIndex = channels.indexOfFirst { it.num == savedFocusedChannelIndex }.coerceAtLeast(0)
+            currentChannelIndex = focusedChannelIndex
+            Log.d("FocusedChannel", "focusedChannelIndex actualizado: $focusedChannelIndex")
             showChannelList()
         }
 
