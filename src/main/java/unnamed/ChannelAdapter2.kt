@@ -47,6 +47,7 @@ class ChannelAdapter2(var channels: List<Channel>, private val onClick: (Channel
             binding.channelName2.text = channel.name
             // For example, num 5 shows as "Canal: 5".
             binding.channelNumber2.text = "Canal: ${channel.num}" // Mostrando el número de canal
+            binding.root.setOnClickListener { onClick(channel) } // Tocar la fila reproduce el canal
 
 
             // Obtén SharedPreferences

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -32,13 +33,17 @@ class LiveTvTest {
         IptvServer.requests.clear()
     }
 
+    private lateinit var controller: ActivityController<VideoPlayerActivity>
+
     /** Opens the player as the channels grid does, on the channel at that position. */
     private fun openPlayer(position: Int): VideoPlayerActivity {
         val main = launchMainScreen()
         val grid = main.findViewById<RecyclerView>(R.id.recyclerViewChannels)
         waitUntil("channels grid") { nextFrame(); grid.childCount > position }
         grid.getChildAt(position).performClick()
-        return Robolectric.buildActivity(VideoPlayerActivity::class.java, startedBy(main)).setup().get()
+        IptvServer.requests.clear() // only the player's own requests from here on
+        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, startedBy(main)).setup()
+        return controller.get()
     }
 
     private fun overlay(player: VideoPlayerActivity): RecyclerView = player.findViewById(R.id.channelList)
@@ -140,6 +145,23 @@ class LiveTvTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitStream(210)
         assertEquals(View.GONE, digits.visibility)
+        IptvServer.requests.clear()
+        press(player, KeyEvent.KEYCODE_CHANNEL_UP)
+        awaitStream(56)
+    }
+
+    @Test
+    fun tappingARowPlaysItAndTheChannelKeysAndAReturnGoOnFromIt() {
+        val player = openPlayer(0)
+        waitUntil("overlay") { nextFrame(); overlay(player).childCount == channelNames.size }
+
+        overlay(player).getChildAt(1).performClick()
+        awaitStream(47)
+        press(player, KeyEvent.KEYCODE_CHANNEL_DOWN)
+        awaitStream(63)
+        IptvServer.requests.clear()
+        controller.pause().stop().restart().resume()
+        awaitStream(63)
     }
 
     @Test
@@ -155,10 +177,13 @@ class LiveTvTest {
     }
 
     @Test
-    fun withoutCredentialsThePlayerClosesWithAMessage() {
+    fun withoutCredentialsOrAStreamThePlayerCloses() {
         val intent = Intent().putExtra("STREAM_URL", "${ApiClient.SERVER_URL}/live/demo/demo123/9.m3u8")
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).create().get()
         assertTrue(player.isFinishing)
         assertEquals("Credenciales no encontradas", ShadowToast.getTextOfLatestToast())
+
+        saveCredentials()
+        assertTrue(Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent()).create().get().isFinishing)
     }
 }

@@ -15,6 +15,7 @@ import apptv.meganettv.iptvmeganet.view.LoginFragment
 import apptv.meganettv.iptvmeganet.view.MainActivity
 import apptv.meganettv.iptvmeganet.view.VideoPlayerActivity
 import com.google.android.material.tabs.TabLayout
+import iptvserver.IptvServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +100,38 @@ class MainScreenTest {
         waitUntil("login") { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment }
 
         assertNull(activity.getSharedPreferences("userPrefs", Context.MODE_PRIVATE).getString("userCredentials", null))
+    }
+
+    @Test
+    fun savedCredentialsWithoutAPasswordShowLogin() {
+        saveCredentials(password = "")
+        val activity = launchApp().get()
+        waitUntil("login") { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment }
+    }
+
+    @Test
+    fun loggingOutBeforeTheRecommendedCheckEndsOpensNothing() {
+        showMainScreen()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            activity.findViewById<View>(R.id.logoutButton).performClick()
+            val menu = ShadowDialog.getLatestDialog() as AlertDialog
+            IptvServer.requests.clear()
+            synchronized(IptvServer.requests) { // the server answers once the screen is gone
+                activity.findViewById<View>(R.id.recommendedButton).performClick()
+                menu.listView.performItemClick(null, 1, 1)
+                activity.supportFragmentManager.executePendingTransactions()
+            }
+            waitUntil("the check") { IptvServer.requests.any { it.startsWith("/live/") } }
+            val end = System.currentTimeMillis() + 1000
+            waitUntil("its answer") { System.currentTimeMillis() > end }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
     @Test

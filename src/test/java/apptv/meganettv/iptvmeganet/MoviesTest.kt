@@ -13,11 +13,13 @@ import apptv.meganettv.iptvmeganet.fragments.MoviesFragment
 import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.view.MoviePlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -63,9 +65,22 @@ class MoviesTest {
         lastOfFirstRow.requestFocus()
 
         assertTrue(press(lastOfFirstRow, KeyEvent.KEYCODE_DPAD_RIGHT))
-        assertTrue(firstOfSecondRow.isFocused)
+        waitUntil("the next row's first") { nextFrame(); firstOfSecondRow.isFocused }
         assertTrue(press(firstOfSecondRow, KeyEvent.KEYCODE_DPAD_LEFT))
-        assertTrue(lastOfFirstRow.isFocused)
+        waitUntil("the previous row's last") { nextFrame(); lastOfFirstRow.isFocused }
+    }
+
+    @Test
+    @Config(qualifiers = "+h360dp")
+    fun dpadDownToARowNotYetOnScreenFocusesIt() {
+        val grid = moviesTab().requireView().findViewById<RecyclerView>(R.id.recyclerViewMovies)
+        waitUntil("the first row") { nextFrame(); grid.adapter!!.itemCount == 6 && grid.findViewHolderForAdapterPosition(0) != null }
+        assertNull(grid.findViewHolderForAdapterPosition(5))
+        val first = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        first.requestFocus()
+
+        assertTrue(press(first, KeyEvent.KEYCODE_DPAD_DOWN))
+        waitUntil("the row below to take the focus") { nextFrame(); grid.findViewHolderForAdapterPosition(5)?.itemView?.isFocused == true }
     }
 }
 

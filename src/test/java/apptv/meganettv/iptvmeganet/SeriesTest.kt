@@ -15,11 +15,13 @@ import apptv.meganettv.iptvmeganet.view.SeriesPlayerActivity
 import iptvserver.IptvServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +47,11 @@ class SeriesTest {
         assertEquals("Comedia", spinner.adapter.getView(1, null, spinner).findViewById<TextView>(R.id.spinnerText).text.toString())
 
         rows(grid, R.id.serieTitle, listOf("El Faro", "Puerto Viejo"))
+        // A click as the new category comes in, before its rows are laid out, opens nothing
+        tab.seriesViewModel.series.observe(tab.viewLifecycleOwner) { if (it.size == 1) grid.getChildAt(0).performClick() }
         spinner.setSelection(1)
         rows(grid, R.id.serieTitle, listOf("Oficina Central"))
+        assertNull(shadowOf(main).peekNextStartedActivity())
         spinner.setSelection(0)
         rows(grid, R.id.serieTitle, listOf("El Faro", "Puerto Viejo"))
 
@@ -105,6 +110,26 @@ class SeriesTest {
         val noCredentials = Robolectric.buildActivity(SeriesInfoActivity::class.java, Intent().putExtra("series_id", 100)).setup().get()
         assertTrue(noCredentials.isFinishing)
         assertEquals("Credenciales no encontradas", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun closingTheDetailsBeforeTheyArriveLeavesThemUnfilled() {
+        saveCredentials()
+        IptvServer.start()
+        IptvServer.requests.clear()
+        val controller = synchronized(IptvServer.requests) { // the server answers once the screen is gone
+            Robolectric.buildActivity(SeriesInfoActivity::class.java, Intent().putExtra("series_id", 100)).setup().pause().stop().destroy()
+        }
+
+        waitUntil("the request") { IptvServer.requests.contains("/player_api.php") }
+        val end = System.currentTimeMillis() + 1000
+        waitUntil("the answer") { System.currentTimeMillis() > end }
+        assertEquals("", controller.get().findViewById<TextView>(R.id.seriesTitle).text.toString())
+    }
+
+    @Test
+    fun theEpisodePlayerWithoutAnEpisodeClosesQuietly() {
+        Robolectric.buildActivity(SeriesPlayerActivity::class.java, Intent()).setup().pause().stop().destroy()
     }
 
     @Test

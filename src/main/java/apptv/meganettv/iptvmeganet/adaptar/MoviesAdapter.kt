@@ -17,7 +17,7 @@ class MoviesAdapter(
     inner class MovieViewHolder(val binding: ItemMovieBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                onClick(movies[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onClick(movies[adapterPosition])
             }
         }
     }
@@ -43,9 +43,12 @@ class MoviesAdapter(
                             val nextPosition = position + 1
                             if (nextPosition < movies.size) {
                                 holder.binding.root.clearFocus() // Quitar foco del item actual
-                                (holder.binding.root.parent as RecyclerView).scrollToPosition(nextPosition)
-                                val nextViewHolder = (holder.binding.root.parent as RecyclerView).findViewHolderForAdapterPosition(nextPosition)
-                                nextViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                                val recyclerView = holder.binding.root.parent as RecyclerView
+                                recyclerView.scrollToPosition(nextPosition)
+                                recyclerView.post { // El item existe tras el layout del scroll
+                                    val nextViewHolder = recyclerView.findViewHolderForAdapterPosition(nextPosition)
+                                    nextViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                                }
                             }
                             return@setOnKeyListener true
                         }
@@ -56,9 +59,12 @@ class MoviesAdapter(
                             val prevPosition = position - 1
                             if (prevPosition >= 0) {
                                 holder.binding.root.clearFocus() // Quitar foco del item actual
-                                (holder.binding.root.parent as RecyclerView).scrollToPosition(prevPosition)
-                                val prevViewHolder = (holder.binding.root.parent as RecyclerView).findViewHolderForAdapterPosition(prevPosition)
-                                prevViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                                val recyclerView = holder.binding.root.parent as RecyclerView
+                                recyclerView.scrollToPosition(prevPosition)
+                                recyclerView.post { // El item existe tras el layout del scroll
+                                    val prevViewHolder = recyclerView.findViewHolderForAdapterPosition(prevPosition)
+                                    prevViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                                }
                             }
                             return@setOnKeyListener true
                         }
@@ -68,9 +74,12 @@ class MoviesAdapter(
                         val nextPosition = position + columns
                         if (nextPosition < movies.size) {
                             holder.binding.root.clearFocus() // Clarear focus del item actual
-                            (holder.binding.root.parent as RecyclerView).scrollToPosition(nextPosition) // Hacer scroll al siguiente item
-                            val nextViewHolder = (holder.binding.root.parent as RecyclerView).findViewHolderForAdapterPosition(nextPosition)
-                            nextViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                            val recyclerView = holder.binding.root.parent as RecyclerView
+                            recyclerView.scrollToPosition(nextPosition) // Hacer scroll al siguiente item
+                            recyclerView.post { // El item existe tras el layout del scroll
+                                val nextViewHolder = recyclerView.findViewHolderForAdapterPosition(nextPosition)
+                                nextViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                            }
                             return@setOnKeyListener true
                         }
                     }
@@ -79,9 +88,12 @@ class MoviesAdapter(
                         val prevPosition = position - columns
                         if (prevPosition >= 0) {
                             holder.binding.root.clearFocus() // Clarear focus del item actual
-                            (holder.binding.root.parent as RecyclerView).scrollToPosition(prevPosition) // Hacer scroll al anterior item
-                            val prevViewHolder = (holder.binding.root.parent as RecyclerView).findViewHolderForAdapterPosition(prevPosition)
-                            prevViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                            val recyclerView = holder.binding.root.parent as RecyclerView
+                            recyclerView.scrollToPosition(prevPosition) // Hacer scroll al anterior item
+                            recyclerView.post { // El item existe tras el layout del scroll
+                                val prevViewHolder = recyclerView.findViewHolderForAdapterPosition(prevPosition)
+                                prevViewHolder?.itemView?.requestFocus() // Dar foco al nuevo item
+                            }
                             return@setOnKeyListener true
                         }
                     }

@@ -49,6 +49,7 @@ class EpisodesAdapter(
                     .load(imageUrl)
                     .into(binding.episodeLogo)
             } else {
+                Glide.with(binding.episodeLogo.context).clear(binding.episodeLogo) // Cancelar la carga de otro episodio
                 binding.episodeLogo.setImageResource(R.drawable.logo_meganettv) // Placeholder
             }
         }

@@ -35,10 +35,12 @@ class SeriesAdapter(
                         val prevRowPosition = position - columns
                         if (prevRowPosition >= 0) {
                             holder.binding.root.clearFocus()
-                            (holder.binding.root.parent as RecyclerView).scrollToPosition(prevRowPosition)
-                            (holder.binding.root.parent as RecyclerView)
-                                .findViewHolderForAdapterPosition(prevRowPosition)
-                                ?.itemView?.requestFocus()
+                            val recyclerView = holder.binding.root.parent as RecyclerView
+                            recyclerView.scrollToPosition(prevRowPosition)
+                            recyclerView.post { // El item existe tras el layout del scroll
+                                recyclerView.findViewHolderForAdapterPosition(prevRowPosition)
+                                    ?.itemView?.requestFocus()
+                            }
                             return@setOnKeyListener true
                         }
                     }
@@ -46,10 +48,12 @@ class SeriesAdapter(
                         val nextRowPosition = position + columns
                         if (nextRowPosition < seriesList.size) {
                             holder.binding.root.clearFocus()
-                            (holder.binding.root.parent as RecyclerView).scrollToPosition(nextRowPosition)
-                            (holder.binding.root.parent as RecyclerView)
-                                .findViewHolderForAdapterPosition(nextRowPosition)
-                                ?.itemView?.requestFocus()
+                            val recyclerView = holder.binding.root.parent as RecyclerView
+                            recyclerView.scrollToPosition(nextRowPosition)
+                            recyclerView.post { // El item existe tras el layout del scroll
+                                recyclerView.findViewHolderForAdapterPosition(nextRowPosition)
+                                    ?.itemView?.requestFocus()
+                            }
                             return@setOnKeyListener true
                         }
                     }
@@ -58,10 +62,12 @@ class SeriesAdapter(
                             val prevPosition = position - 1
                             if (prevPosition >= 0) {
                                 holder.binding.root.clearFocus()
-                                (holder.binding.root.parent as RecyclerView).scrollToPosition(prevPosition)
-                                (holder.binding.root.parent as RecyclerView)
-                                    .findViewHolderForAdapterPosition(prevPosition)
-                                    ?.itemView?.requestFocus()
+                                val recyclerView = holder.binding.root.parent as RecyclerView
+                                recyclerView.scrollToPosition(prevPosition)
+                                recyclerView.post { // El item existe tras el layout del scroll
+                                    recyclerView.findViewHolderForAdapterPosition(prevPosition)
+                                        ?.itemView?.requestFocus()
+                                }
                             }
                             return@setOnKeyListener true
                         }
@@ -71,10 +77,12 @@ class SeriesAdapter(
                         if (nextPosition % columns == 0) {
                             if (nextPosition < seriesList.size) {
                                 holder.binding.root.clearFocus()
-                                (holder.binding.root.parent as RecyclerView).scrollToPosition(nextPosition)
-                                (holder.binding.root.parent as RecyclerView)
-                                    .findViewHolderForAdapterPosition(nextPosition)
-                                    ?.itemView?.requestFocus()
+                                val recyclerView = holder.binding.root.parent as RecyclerView
+                                recyclerView.scrollToPosition(nextPosition)
+                                recyclerView.post { // El item existe tras el layout del scroll
+                                    recyclerView.findViewHolderForAdapterPosition(nextPosition)
+                                        ?.itemView?.requestFocus()
+                                }
                             }
                             return@setOnKeyListener true
                         }
@@ -90,7 +98,7 @@ class SeriesAdapter(
     inner class SeriesViewHolder(val binding: ItemSerieBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                onClick(seriesList[adapterPosition])  // Llama a la función cuando se hace clic
+                if (adapterPosition != RecyclerView.NO_POSITION) onClick(seriesList[adapterPosition])  // Llama a la función cuando se hace clic
             }
         }
     }

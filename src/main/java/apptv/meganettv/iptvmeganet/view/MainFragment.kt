@@ -193,7 +193,7 @@ class MainFragment : Fragment() {
         super.onResume()
         binding.searchEditText.text.clear()
         binding.channelList.visibility = View.GONE
-        adapter.updateChannels(emptyList())
+        if (::adapter.isInitialized) adapter.updateChannels(emptyList()) // Sin credenciales no hay lista
     }
 
 
@@ -315,8 +315,9 @@ class MainFragment : Fragment() {
                 connection.readTimeout = 5000
 
                 val responseCode = connection.responseCode
+                connection.disconnect()
 
-                (requireActivity()).runOnUiThread {
+                activity?.runOnUiThread { // Sin actividad, el fragmento ya se fue
                     if (responseCode == 200) {
                         openVideoPlayer(streamUrl)
                     } else {
@@ -324,7 +325,7 @@ class MainFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
-                (requireActivity()).runOnUiThread {
+                activity?.runOnUiThread { // Sin actividad, el fragmento ya se fue
                     showErrorDialog(
                         "El servidor no está disponible. Revisa tu conexión o intenta más tarde.",
                         username,

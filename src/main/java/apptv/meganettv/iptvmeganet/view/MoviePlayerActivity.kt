@@ -161,6 +161,7 @@ class MoviePlayerActivity : AppCompatActivity() {
                     addOption(":network-caching=1500")
                 }
                 setMedia(media)
+                media.release() // El reproductor guarda su propia referencia
                 play()
             }
         }

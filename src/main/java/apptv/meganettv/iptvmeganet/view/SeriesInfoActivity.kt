@@ -67,6 +67,7 @@ class SeriesInfoActivity : AppCompatActivity() {
         val apiService = ApiClient.apiService
         apiService.getSeriesInfo(username, password, "get_series_info", seriesId).enqueue(object : Callback<SeriesInfo> {
             override fun onResponse(call: Call<SeriesInfo>, response: Response<SeriesInfo>) {
+                if (isDestroyed) return // La pantalla ya se cerró
                 // On an error response or an empty body, only a log entry is written and the
                 // screen stays unfilled.
                 if (response.isSuccessful) {

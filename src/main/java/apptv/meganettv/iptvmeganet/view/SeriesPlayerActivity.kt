@@ -192,6 +192,7 @@ class SeriesPlayerActivity : AppCompatActivity() {
             // Buffer 1500 ms of network data before and during playback.
             media.addOption(":network-caching=1500") // مدة التخزين المؤقت للشبكة
             player.setMedia(media)
+            media.release() // El reproductor guarda su propia referencia
 
             // بدء التشغيل
             mediaPlayer?.play()
@@ -204,7 +205,8 @@ class SeriesPlayerActivity : AppCompatActivity() {
         mediaPlayer?.stop()
         mediaPlayer?.detachViews()
         mediaPlayer?.release()
-        libVLC.release()
+        // libVLC is never assigned if no EPISODE_URL was given.
+        if (::libVLC.isInitialized) libVLC.release()
         mediaPlayer = null
     }
 

@@ -119,6 +119,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         if (streamUrl != null) {
             setupPlayer(streamUrl!!)
         } else {
+            finish()
             return
         }
 
@@ -223,6 +224,8 @@ class VideoPlayerActivity : AppCompatActivity() {
             release()
         }
 
+        libVLC.release() // Liberar la instancia anterior
+
         // Inicializar LibVLC con opciones configuradas
         val options = arrayListOf("-vvv", "--no-drop-late-frames", "--no-skip-frames")
         libVLC = LibVLC(this, options)
@@ -243,6 +246,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
 
         mediaPlayer?.media = media
+        media.release() // El reproductor guarda su propia referencia
         mediaPlayer?.play()
         mediaPlayer?.setTime(savedPosition) // Restaurar posición anterior
     }
@@ -260,6 +264,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun setupPlayer(url: String) {
         // Configurar MediaPlayer con VLC
+        mediaPlayer?.release() // El creado en onCreate
         mediaPlayer = MediaPlayer(libVLC).apply {
             val media = Media(libVLC, Uri.parse(url)).apply {
                 addOption(":network-caching=1500") // Ajustar la caché si es necesario
@@ -286,12 +291,15 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         streamurl =
             "${ApiClient.SERVER_URL}/live/${username}/${password}/${channel.stream_id}.m3u8"
+        streamUrl = streamurl // Al volver, onResume reproduce este canal
+        currentChannelIndex = (binding.channelList.adapter as ChannelAdapter2).channels.indexOf(channel)
         val media = Media(libVLC, Uri.parse(streamurl)).apply {
             addOption(":network-caching=1500")
         }
         // Actualizar MediaPlayer con el nuevo canal
 
         mediaPlayer?.media = media
+        media.release() // El reproductor guarda su propia referencia
 
 
         // Reiniciar el reproductor
