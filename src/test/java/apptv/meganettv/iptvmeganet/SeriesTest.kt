@@ -154,5 +154,9 @@ class SeriesTest {
 
         player.pass(3000)
         assertEquals(View.GONE, player.controls.visibility)
+
+        player.playPause.performClick()
+        player.pass(500)
+        assertTrue("${player.progress.progress} after $at", player.progress.progress > at)
     }
 }
