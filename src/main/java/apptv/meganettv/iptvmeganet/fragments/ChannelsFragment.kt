@@ -14,13 +14,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import apptv.meganettv.iptvmeganet.adapter.ChannelAdapter
 import apptv.meganettv.iptvmeganet.databinding.FragmentChannelsBinding
 import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Channel
 import apptv.meganettv.iptvmeganet.view.VideoPlayerActivity
 import apptv.meganettv.iptvmeganet.viewmodel.ChannelViewModel
 import apptv.meganettv.iptvmeganet.viewmodel.ChannelViewModelFactory
-import unnamed.ChannelAdapter
 
 class ChannelsFragment : Fragment() {
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import apptv.meganettv.iptvmeganet.R
 import apptv.meganettv.iptvmeganet.adaptar.ViewPagerAdapter
+import apptv.meganettv.iptvmeganet.adapter.ChannelAdapter
 import apptv.meganettv.iptvmeganet.databinding.FragmentMainBinding
 import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Channel
@@ -35,8 +36,6 @@ import com.google.gson.reflect.TypeToken
 
 import java.net.HttpURLConnection
 import java.net.URL
-
-import unnamed.ChannelAdapter
 
 class MainFragment : Fragment() {
 

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import apptv.meganettv.iptvmeganet.R
+import apptv.meganettv.iptvmeganet.adapter.ChannelAdapter2
 import apptv.meganettv.iptvmeganet.databinding.ActivityVideoPlayerBinding
 import apptv.meganettv.iptvmeganet.model.ApiClient
 import apptv.meganettv.iptvmeganet.model.Channel
@@ -29,7 +30,6 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.util.VLCVideoLayout
-import unnamed.ChannelAdapter2
 
 class VideoPlayerActivity : AppCompatActivity() {
 

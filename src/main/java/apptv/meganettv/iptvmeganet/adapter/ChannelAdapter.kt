@@ -1,4 +1,4 @@
-package unnamed
+package apptv.meganettv.iptvmeganet.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package unnamed
+package apptv.meganettv.iptvmeganet.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
