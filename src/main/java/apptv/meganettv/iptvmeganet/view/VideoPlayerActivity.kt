@@ -58,14 +58,11 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding = ActivityVideoPlayerBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-
-        val sharedPreferences: SharedPreferences = binding.root.context.getSharedPreferences(
+        val sharedPreferences: SharedPreferences = getSharedPreferences(
             "ChannelsPrefs",
             Context.MODE_PRIVATE
         )
-        val savedFocusedChannelIndex =
+        val savedChannelNum =
             sharedPreferences.getInt("channelNum", -1) // Usa "channelNum" para la clave
 
         // Forzar orientación landscape
@@ -133,16 +130,13 @@ class VideoPlayerActivity : AppCompatActivity() {
         channelViewModel.channels.observe(this) { channels ->
             (binding.channelList.adapter as ChannelAdapter2).updateChannels(channels)
             // La fila del canal guardado (su número "channelNum"), o la primera
-            focusedChannelIndex = channels.indexOfFirst { it.num == savedFocusedChannelIndex }.coerceAtLeast(0)
+            focusedChannelIndex = channels.indexOfFirst { it.num == savedChannelNum }.coerceAtLeast(0)
             currentChannelIndex = focusedChannelIndex
             Log.d("FocusedChannel", "focusedChannelIndex actualizado: $focusedChannelIndex")
             showChannelList()
         }
 
-        // Obtener datos del usuario
-        val user = username
-        val pass = password
-        channelViewModel.fetchChannels(user, pass) // Obtener datos del canal
+        channelViewModel.fetchChannels(username, password) // Obtener datos del canal
         // Manejar el temporizador para ocultar la lista de canales
         handler = Handler()
         hideRunnable = Runnable {
@@ -287,13 +281,11 @@ class VideoPlayerActivity : AppCompatActivity() {
         // Detener el reproductor actual antes de cambiar la URL
         mediaPlayer?.stop()
         mediaPlayer?.media?.release()
-        var streamurl: String
-
-        streamurl =
+        // Al volver, onResume reproduce este canal
+        streamUrl =
             "${ApiClient.SERVER_URL}/live/${username}/${password}/${channel.stream_id}.m3u8"
-        streamUrl = streamurl // Al volver, onResume reproduce este canal
         currentChannelIndex = (binding.channelList.adapter as ChannelAdapter2).channels.indexOf(channel)
-        val media = Media(libVLC, Uri.parse(streamurl)).apply {
+        val media = Media(libVLC, Uri.parse(streamUrl)).apply {
             addOption(":network-caching=1500")
         }
         // Actualizar MediaPlayer con el nuevo canal
