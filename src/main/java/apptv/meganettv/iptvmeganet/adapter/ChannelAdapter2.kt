@@ -1,6 +1,5 @@
 package apptv.meganettv.iptvmeganet.adapter
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -49,11 +48,6 @@ class ChannelAdapter2(var channels: List<Channel>, private val onClick: (Channel
             binding.channelNumber2.text = "Canal: ${channel.num}" // Mostrando el número de canal
             binding.root.setOnClickListener { onClick(channel) } // Tocar la fila reproduce el canal
 
-
-            // Obtén SharedPreferences
-            val sharedPreferences = binding.root.context.getSharedPreferences("ChannelsPrefs", Context.MODE_PRIVATE)
-            val storedChannelName = sharedPreferences.getString("channelName", null)
-            val storedChannelId = sharedPreferences.getInt("channelId", -1)
 
             // Marca el canal como seleccionado si es el que se está reproduciendo
             if (channel == currentPlayingChannel) {
