@@ -141,8 +141,8 @@ class ConfigActivity : AppCompatActivity() {
         call.enqueue(object : Callback<List<Channel>> {
             override fun onResponse(call: Call<List<Channel>>, response: Response<List<Channel>>) {
                 if (response.isSuccessful) {
-                    val userList = response.body() as Collection<*>?
-                    if (!userList.isNullOrEmpty()) {
+                    val channels = response.body()
+                    if (!channels.isNullOrEmpty()) {
                         callback(true)
                         onLoginSuccess(username)
                     } else {

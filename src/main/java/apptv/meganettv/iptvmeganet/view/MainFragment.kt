@@ -298,9 +298,9 @@ class MainFragment : Fragment() {
     }
 
     private fun playRandomChannel(username: String, password: String) {
-        val channelNumbers = listOf(9, 47, 63, 134, 56)
-        val randomChannel = channelNumbers.random()
-        val streamUrl = "${ApiClient.SERVER_URL}/live/$username/$password/$randomChannel.m3u8"
+        val streamIds = listOf(9, 47, 63, 134, 56)
+        val randomStreamId = streamIds.random()
+        val streamUrl = "${ApiClient.SERVER_URL}/live/$username/$password/$randomStreamId.m3u8"
         checkStreamAvailability(streamUrl, username, password)
     }
 
@@ -340,7 +340,7 @@ class MainFragment : Fragment() {
         builder.setTitle("Error de conexión")
             .setMessage(message)
             .setPositiveButton("Reintentar") { _, _ -> playRandomChannel(username, password) }
-            .setNegativeButton("Cerrar") { _, _ -> (requireActivity()).finish() }
+            .setNegativeButton("Cerrar") { _, _ -> requireActivity().finish() }
             .setCancelable(false)
             .show()
     }
